@@ -468,7 +468,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
         bb_agaw.g_SetSize(1.0f, -37171.0f);
         bb_agaw.g_DrawImg(90, bb_agaw.g_jscrw - 64, 48.0f, 10);
         bb_agaw.g_ResetDraw();
-        int t_dx = (int) (((float) (t_x2 + 64)) + (((float) bb_agaw.g_jscrw) * 2.75f));
+        int t_dx = (int) (((float) (t_x2 + 64)) + (((float) bb_agaw.g_jscrw) * 3.0f));
         bb_agaw.g_DrawImg(82, t_dx, bb_agaw.g_jscrh - 190, 0);
         bb_agaw.g_SetSize(0.5f, -37171.0f);
         int t_y = (int) ((((float) (bb_agaw.g_jscrh - 190)) - 96.0f));

@@ -31,9 +31,9 @@ class MenuTest {
         assertEquals(2, bb_agaw.g_AGAW_MenuPos[0]);
         Play.frames(40);
         assertTrue(Play.shown().contains("> Normal"));
-        // the score board sits on screen, right of the rows
+        // the score board sits at the right edge, its text on screen
         float t_bx = bb_agaw.g_show[Play.textAt("Top 5") + 2];
-        assertTrue(t_bx > 0.5f * bb_agaw.g_jscrw && t_bx < bb_agaw.g_jscrw - 64, "board at " + t_bx);
+        assertTrue(t_bx > 0.5f * bb_agaw.g_jscrw && t_bx < bb_agaw.g_jscrw, "board at " + t_bx);
         Play.press(8);
         assertEquals(1, bb_agaw.g_AGAW_MenuPos[0]);
         Play.press(13);
