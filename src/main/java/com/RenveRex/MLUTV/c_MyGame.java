@@ -597,7 +597,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
             if (t_fade > 1.0f) {
                 t_fade = 1.0f;
             }
-            bb_agaw.g_Alpha(1.0f - t_fade);
+            bb_agaw.g_Alpha(t_fade);
             bb_agaw.g_DrawImg(74, bb_agaw.g_astar[(t_n * 10) + 1], bb_agaw.g_astar[(t_n * 10) + 2], (int) bb_agaw.g_astar[t_n * 10]);
         }
         bb_agaw.g_ResetDraw();

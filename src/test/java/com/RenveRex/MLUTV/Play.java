@@ -85,6 +85,16 @@ final class Play {
         return -1;
     }
 
+    // The offset in bb_agaw.g_show of the first image from slot t_slot on show, else -1.
+    static int imageAt(int t_slot) {
+        for (int t_n = 0; t_n < bb_agaw.g_Sprshow; t_n++) {
+            if (bb_agaw.g_show[t_n * 16] == 1.0f && bb_agaw.g_show[(t_n * 16) + 1] == (float) t_slot) {
+                return t_n * 16;
+            }
+        }
+        return -1;
+    }
+
     // The offset in bb_agaw.g_grid of the player's cell.
     static int playerCell() {
         return ((((int) bb_agaw.g_plr[2]) * 1024) + ((int) bb_agaw.g_plr[1])) * 5;

@@ -26,6 +26,15 @@ class RoundTest {
         // stopped, with the camera settled on him
         bb_agaw.g_plr[3] = 0.0f;
         Play.frames(60);
+        // the stars fade out towards the centre, where he is
+        bb_agaw.g_astar[1] = 640.0f;
+        bb_agaw.g_astar[2] = 360.0f;
+        bb_agaw.g_astar[11] = 40.0f;
+        bb_agaw.g_astar[12] = 40.0f;
+        Play.frames(1);
+        int t_star = Play.imageAt(74);
+        assertTrue(bb_agaw.g_show[t_star + 5] < 0.1f);
+        assertEquals(1.0f, bb_agaw.g_show[t_star + 16 + 5]);
         // a pickup in his cell
         int t_cell = Play.playerCell();
         bb_agaw.g_grid[t_cell] = 5.0f;
