@@ -557,15 +557,9 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
         for (int t_n = 0; t_n <= 250; t_n++) {
             bb_agaw.g_AGAW_DrawStyle[0] = bb_agaw.g_astar[(t_n * 10) + 3] * t_fade;
             bb_agaw.g_AGAW_DrawStyle[6] = 0.0f;
-            float[] t_starX = bb_agaw.g_astar;
-            int t_ix = (t_n * 10) + 1;
-            t_starX[t_ix] = t_starX[t_ix] + (bb_agaw.g_astar[(t_n * 10) + 3] * t_movex);
-            float[] t_starY = bb_agaw.g_astar;
-            int t_iy = (t_n * 10) + 2;
-            t_starY[t_iy] = t_starY[t_iy] + (bb_agaw.g_astar[(t_n * 10) + 3] * t_movey);
-            float[] t_starRot = bb_agaw.g_astar;
-            int t_irot = (t_n * 10) + 5;
-            t_starRot[t_irot] = (t_starRot[t_irot] + bb_agaw.g_astar[(t_n * 10) + 6]) % 360.0f;
+            bb_agaw.g_astar[(t_n * 10) + 1] = bb_agaw.g_astar[(t_n * 10) + 1] + (bb_agaw.g_astar[(t_n * 10) + 3] * t_movex);
+            bb_agaw.g_astar[(t_n * 10) + 2] = bb_agaw.g_astar[(t_n * 10) + 2] + (bb_agaw.g_astar[(t_n * 10) + 3] * t_movey);
+            bb_agaw.g_astar[(t_n * 10) + 5] = (bb_agaw.g_astar[(t_n * 10) + 5] + bb_agaw.g_astar[(t_n * 10) + 6]) % 360.0f;
             // A star leaving more than 128 px past an edge re-enters at the opposite edge, with a
             // new random position along that edge and a new depth (0.25..0.9).
             if (bb_agaw.g_astar[(t_n * 10) + 1] < -128.0f) {
@@ -853,12 +847,8 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
         // tested only on substep 0, and the pulse is drawn on substeps 0 and 2.
         for (int t_t = 0; t_t <= 3; t_t++) {
             for (int t_e4 = 0; t_e4 <= 71; t_e4++) {
-                float[] t_pulseX = bb_agaw.g_plr;
-                int t_ix = t_e4 + 200;
-                t_pulseX[t_ix] = t_pulseX[t_ix] + bb_agaw.g_plr[t_e4 + 400];
-                float[] t_pulseY = bb_agaw.g_plr;
-                int t_iy = t_e4 + 300;
-                t_pulseY[t_iy] = t_pulseY[t_iy] + bb_agaw.g_plr[t_e4 + 500];
+                bb_agaw.g_plr[t_e4 + 200] = bb_agaw.g_plr[t_e4 + 200] + bb_agaw.g_plr[t_e4 + 400];
+                bb_agaw.g_plr[t_e4 + 300] = bb_agaw.g_plr[t_e4 + 300] + bb_agaw.g_plr[t_e4 + 500];
                 int t_x2 = (int) bb_agaw.g_plr[t_e4 + 200];
                 int t_y2 = (int) bb_agaw.g_plr[t_e4 + 300];
                 if (bb_agaw.g_plr[t_e4 + 100] > 0.0f) {
@@ -867,28 +857,20 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
                         int t_cell = ((t_y2 * 1024) + t_x2) * 5;
                         bb_agaw.g_grid[t_cell + 1] = bb_agaw.g_grid[t_cell + 1] + 50.0f;
                         bb_agaw.g_plr[t_e4 + 100] = bb_agaw.g_plr[t_e4 + 100] - 1.0f;
-                        int t_j = t_y2;
-                        int t_k = t_x2 - 1;
-                        if (bb_agaw.g_grid[((t_j * 1024) + t_k) * 5] > 0.0f) {
-                            int t_cellW = ((t_j * 1024) + t_k) * 5;
+                        if (bb_agaw.g_grid[((t_y2 * 1024) + (t_x2 - 1)) * 5] > 0.0f) {
+                            int t_cellW = ((t_y2 * 1024) + (t_x2 - 1)) * 5;
                             bb_agaw.g_grid[t_cellW + 1] = bb_agaw.g_grid[t_cellW + 1] + 20.0f;
                         }
-                        int t_j2 = t_y2;
-                        int t_k2 = t_x2 + 1;
-                        if (bb_agaw.g_grid[((t_j2 * 1024) + t_k2) * 5] > 0.0f) {
-                            int t_cellE = ((t_j2 * 1024) + t_k2) * 5;
+                        if (bb_agaw.g_grid[((t_y2 * 1024) + (t_x2 + 1)) * 5] > 0.0f) {
+                            int t_cellE = ((t_y2 * 1024) + (t_x2 + 1)) * 5;
                             bb_agaw.g_grid[t_cellE + 1] = bb_agaw.g_grid[t_cellE + 1] + 20.0f;
                         }
-                        int t_j3 = t_y2 - 1;
-                        int t_k3 = t_x2;
-                        if (bb_agaw.g_grid[((t_j3 * 1024) + t_k3) * 5] > 0.0f) {
-                            int t_cellN = ((t_j3 * 1024) + t_k3) * 5;
+                        if (bb_agaw.g_grid[(((t_y2 - 1) * 1024) + t_x2) * 5] > 0.0f) {
+                            int t_cellN = (((t_y2 - 1) * 1024) + t_x2) * 5;
                             bb_agaw.g_grid[t_cellN + 1] = bb_agaw.g_grid[t_cellN + 1] + 20.0f;
                         }
-                        int t_j4 = t_y2 + 1;
-                        int t_k4 = t_x2;
-                        if (bb_agaw.g_grid[((t_j4 * 1024) + t_k4) * 5] > 0.0f) {
-                            int t_cellS = ((t_j4 * 1024) + t_k4) * 5;
+                        if (bb_agaw.g_grid[(((t_y2 + 1) * 1024) + t_x2) * 5] > 0.0f) {
+                            int t_cellS = (((t_y2 + 1) * 1024) + t_x2) * 5;
                             bb_agaw.g_grid[t_cellS + 1] = bb_agaw.g_grid[t_cellS + 1] + 20.0f;
                         }
                     }
