@@ -154,7 +154,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
         }
         bb_agaw.g_ResetDraw();
         bb_agaw.g_SetCol(180.0f, 160.0f, 120.0f, -100.0f);
-        bb_agaw.g_Rect((float) (-128), (float) (-128), (float) (bb_agaw.g_jscrw + 256), (float) (bb_agaw.g_jscrh + 256), 0.0f, 0.0f);
+        bb_agaw.g_Rect(-128.0f, -128.0f, (float) (bb_agaw.g_jscrw + 256), (float) (bb_agaw.g_jscrh + 256), 0.0f, 0.0f);
         bb_agaw.g_ResetDraw();
         // 239.85 is 15 × 15.99, so tile column 15 and row 15 sit on the screen centre.
         float t_cx = ((float) (bb_agaw.g_jscrw / 2)) - 239.85f;
@@ -198,7 +198,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
         if (t_is == 1) {
             t_w = bb_agaw.g_Text(t_dx, t_dy, "> " + t_txt, 0.0f, 1.0f, 0.0f, 0.0f);
         }
-        return bb_agaw.g_MouseIn(t_dx, t_dy - ((t_gap - 8) / 2), (float) (t_w - t_dx), (float) (t_gap - 8));
+        return bb_agaw.g_MouseIn(t_dx, t_dy - ((t_gap - 8) / 2), t_w - t_dx, (float) (t_gap - 8));
     }
 
     /**
@@ -209,7 +209,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
         int t_Selected = -1;
         // Slides the diagonal panel back across by 32 px per frame; p_MainMenu clamps MenuPos[5]
         // to 0..g_jscrw.
-        bb_agaw.g_AGAW_MenuPos[5] = (int) (((float) bb_agaw.g_AGAW_MenuPos[5]) + 32.0f);
+        bb_agaw.g_AGAW_MenuPos[5] = bb_agaw.g_AGAW_MenuPos[5] + 32;
         bb_agaw.g_ResetDraw();
         // Stores the row count so p_MainMenu only reads a score board for a highlighted row that
         // exists.
@@ -294,7 +294,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
             t_y = bb_agaw.g_jscrh - 144;
         }
         int t_b1 = p_TBut(0.25f * ((float) bb_agaw.g_jscrw), (float) t_y, "Start Game", bb_agaw.g_AGAW_MenuPos[1] == 0 ? 1 : 0, t_gap);
-        int t_y2 = t_y + (t_gap);
+        int t_y2 = t_y + t_gap;
         int t_b2 = p_TBut(0.25f * ((float) bb_agaw.g_jscrw), (float) t_y2, "Options", bb_agaw.g_AGAW_MenuPos[1] == 1 ? 1 : 0, t_gap);
         t_y2 += t_gap;
         int t_b3 = p_TBut(0.25f * ((float) bb_agaw.g_jscrw), (float) t_y2, "Credits", bb_agaw.g_AGAW_MenuPos[1] == 2 ? 1 : 0, t_gap);
@@ -437,16 +437,16 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
         bb_agaw.g_SetRot(45.0f);
         int t_x = bb_agaw.g_jscrw + bb_agaw.g_jscrh;
         bb_agaw.g_SetCol(100.0f, 100.0f, 0.0f, 0.75f);
-        int t_x2 = (int) (-(((float) bb_agaw.g_AGAW_MenuPos[5]) * 2.0f));
-        bb_agaw.g_Triangle((float) ((-124) + t_x2), (float) (-128), (float) (bb_agaw.g_jscrw + 132 + t_x2), (float) (bb_agaw.g_jscrh + 128), (float) ((-124) + t_x2), (float) (bb_agaw.g_jscrh + 128));
+        int t_x2 = -(bb_agaw.g_AGAW_MenuPos[5] * 2);
+        bb_agaw.g_Triangle((float) ((-124) + t_x2), -128.0f, (float) (bb_agaw.g_jscrw + 132 + t_x2), (float) (bb_agaw.g_jscrh + 128), (float) ((-124) + t_x2), (float) (bb_agaw.g_jscrh + 128));
         bb_agaw.g_SetCol(100.0f, 50.0f, 0.0f, -100.0f);
-        bb_agaw.g_Triangle((float) ((-128) - t_x2), (float) (-128), (float) ((bb_agaw.g_jscrw + 132) - t_x2), (float) (-128), (float) ((bb_agaw.g_jscrw + 132) - t_x2), (float) (bb_agaw.g_jscrh + 128));
+        bb_agaw.g_Triangle((float) ((-128) - t_x2), -128.0f, (float) ((bb_agaw.g_jscrw + 132) - t_x2), -128.0f, (float) ((bb_agaw.g_jscrw + 132) - t_x2), (float) (bb_agaw.g_jscrh + 128));
         bb_agaw.g_ResetDraw();
         // The first list slides the panel out by 32 px per frame, mirroring the +32 in
         // p_Menu_Basic.
         if (bb_agaw.g_AGAW_MenuPos[0] == 1) {
             p_Menu_A();
-            bb_agaw.g_AGAW_MenuPos[5] = (int) (((float) bb_agaw.g_AGAW_MenuPos[5]) - 32.0f);
+            bb_agaw.g_AGAW_MenuPos[5] = bb_agaw.g_AGAW_MenuPos[5] - 32;
         }
         if (bb_agaw.g_AGAW_MenuPos[5] < 0) {
             bb_agaw.g_AGAW_MenuPos[5] = 0;
@@ -468,10 +468,10 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
         bb_agaw.g_SetSize(1.0f, -37171.0f);
         bb_agaw.g_DrawImg(90, bb_agaw.g_jscrw - 64, 48.0f, 10);
         bb_agaw.g_ResetDraw();
-        int t_dx = (int) (((float) (t_x2 + 64)) + (((float) bb_agaw.g_jscrw) * 3.0f));
+        int t_dx = (t_x2 + 64) + (bb_agaw.g_jscrw * 3);
         bb_agaw.g_DrawImg(82, t_dx, bb_agaw.g_jscrh - 190, 0);
         bb_agaw.g_SetSize(0.5f, -37171.0f);
-        int t_y = (int) ((((float) (bb_agaw.g_jscrh - 190)) - 96.0f));
+        int t_y = (bb_agaw.g_jscrh - 190) - 96;
         bb_agaw.g_Text(t_dx - 64, t_y, "Top 5", 1.0f, 1.0f, 0.0f, 0.0f);
         t_y += 40;
         // Only a highlighted difficulty row has a board to show. Row n reads board (n + 1) * 20,
@@ -647,8 +647,8 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
                 if (bb_agaw.g_grid[t_i + 1] > 0.0f) {
                     bb_agaw.g_grid[t_i + 1] = bb_agaw.g_grid[t_i + 1] - 1.0f;
                 }
-                float t_dx = (float) ((t_x * 16) - bb_agaw.g_scrx);
-                float t_dy = (float) ((t_y * 16) - bb_agaw.g_scry);
+                float t_dx = (t_x * 16) - bb_agaw.g_scrx;
+                float t_dy = (t_y * 16) - bb_agaw.g_scry;
                 // tiles 12..15 are spawners that fire a projectile in their direction
                 if ((t_x + t_y) % 90 == bb_agaw.g_plr[25] && bb_agaw.g_grid[t_i] > 11.0f && bb_agaw.g_grid[t_i] < 16.0f) {
                     int t_f = bb_agaw.g_FreeObj(100, 10);
@@ -722,7 +722,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
                     bb_agaw.g_plr[600] = bb_agaw.g_plr[600] - 1.0f;
                     bb_agaw.g_grid[t_i] = 0.0f;
                     for (int t_e2 = 0; t_e2 <= 24; t_e2++) {
-                        bb_agaw.g_ThrowParticle(((float) bb_agaw.g_scrx) + t_dx, ((float) bb_agaw.g_scry) + t_dy, 4, 3, bb_random.g_Rnd2(0.0f, 360.0f), bb_random.g_Rnd2(1.0f, 2.0f));
+                        bb_agaw.g_ThrowParticle(bb_agaw.g_scrx + t_dx, bb_agaw.g_scry + t_dy, 4, 3, bb_random.g_Rnd2(0.0f, 360.0f), bb_random.g_Rnd2(1.0f, 2.0f));
                     }
                 }
             }
@@ -809,7 +809,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
         }
         int t_s = (bb_app.g_Millisecs() / 200) % 4;
         if (bb_agaw.g_plr[51] > -1.0f) {
-            bb_agaw.g_DrawImg(1, (bb_agaw.g_plr[1] * 16.0f) - ((float) bb_agaw.g_scrx), (bb_agaw.g_plr[2] * 16.0f) - ((float) bb_agaw.g_scry), t_s);
+            bb_agaw.g_DrawImg(1, (bb_agaw.g_plr[1] * 16.0f) - bb_agaw.g_scrx, (bb_agaw.g_plr[2] * 16.0f) - bb_agaw.g_scry, t_s);
             if (bb_agaw.g_plr[53] > 0.0f) {
                 bb_agaw.g_plr[53] = bb_agaw.g_plr[53] - 1.0f;
                 if (bb_agaw.g_plr[53] < 1.0f) {
@@ -818,12 +818,12 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
                 // While invulnerable, the overlay frame shows for the first 30 frames, then blinks
                 // 15 frames on and 15 off.
                 if (bb_agaw.g_plr[53] > 90.0f || bb_agaw.g_plr[53] % 30.0f > 15.0f) {
-                    bb_agaw.g_DrawImg(1, (bb_agaw.g_plr[1] * 16.0f) - ((float) bb_agaw.g_scrx), (bb_agaw.g_plr[2] * 16.0f) - ((float) bb_agaw.g_scry), 16);
+                    bb_agaw.g_DrawImg(1, (bb_agaw.g_plr[1] * 16.0f) - bb_agaw.g_scrx, (bb_agaw.g_plr[2] * 16.0f) - bb_agaw.g_scry, 16);
                 }
             }
         }
-        bb_agaw.g_plr[8] = (bb_agaw.g_plr[1] * 16.0f) - ((float) bb_agaw.g_scrx);
-        bb_agaw.g_plr[9] = (bb_agaw.g_plr[2] * 16.0f) - ((float) bb_agaw.g_scry);
+        bb_agaw.g_plr[8] = (bb_agaw.g_plr[1] * 16.0f) - bb_agaw.g_scrx;
+        bb_agaw.g_plr[9] = (bb_agaw.g_plr[2] * 16.0f) - bb_agaw.g_scry;
         bb_agaw.g_ResetDraw();
         bb_agaw.g_plr[10] = bb_agaw.g_plr[10] + 1.0f;
         // emit a ring of 72 pulses from the player every 90 frames
@@ -875,7 +875,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
                         }
                     }
                     if (t_t == 0 || t_t == 2) {
-                        bb_agaw.g_DrawImg(1, (bb_agaw.g_plr[t_e4 + 200] * 16.0f) - ((float) bb_agaw.g_scrx), (bb_agaw.g_plr[t_e4 + 300] * 16.0f) - ((float) bb_agaw.g_scry), 4);
+                        bb_agaw.g_DrawImg(1, (bb_agaw.g_plr[t_e4 + 200] * 16.0f) - bb_agaw.g_scrx, (bb_agaw.g_plr[t_e4 + 300] * 16.0f) - bb_agaw.g_scry, 4);
                     }
                 }
             }
@@ -903,10 +903,10 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
                 // The spin angle is snapped to 45° steps for drawing.
                 int t_k5 = (int) (bb_agaw.g_obj[t_i2 + 5] / 45.0f);
                 bb_agaw.g_SetRot((float) (t_k5 * 45));
-                bb_agaw.g_DrawImg(1, (bb_agaw.g_obj[t_i2 + 1] * 16.0f) - ((float) bb_agaw.g_scrx), (bb_agaw.g_obj[t_i2 + 2] * 16.0f) - ((float) bb_agaw.g_scry), 17);
+                bb_agaw.g_DrawImg(1, (bb_agaw.g_obj[t_i2 + 1] * 16.0f) - bb_agaw.g_scrx, (bb_agaw.g_obj[t_i2 + 2] * 16.0f) - bb_agaw.g_scry, 17);
                 // Projectile hits use the same box, invulnerability window and life rules as wall
                 // hits above.
-                if (bb_math.g_Abs2(((bb_agaw.g_obj[t_i2 + 1] * 16.0f) - ((float) bb_agaw.g_scrx)) - bb_agaw.g_plr[8]) < 16.0f && bb_math.g_Abs2(((bb_agaw.g_obj[t_i2 + 2] * 16.0f) - ((float) bb_agaw.g_scry)) - bb_agaw.g_plr[9]) < 10.0f && bb_agaw.g_plr[53] == 0.0f && bb_agaw.g_plr[51] > -1.0f) {
+                if (bb_math.g_Abs2(((bb_agaw.g_obj[t_i2 + 1] * 16.0f) - bb_agaw.g_scrx) - bb_agaw.g_plr[8]) < 16.0f && bb_math.g_Abs2(((bb_agaw.g_obj[t_i2 + 2] * 16.0f) - bb_agaw.g_scry) - bb_agaw.g_plr[9]) < 10.0f && bb_agaw.g_plr[53] == 0.0f && bb_agaw.g_plr[51] > -1.0f) {
                     bb_agaw.g_plr[53] = 120.0f;
                     bb_agaw.g_plr[51] = bb_agaw.g_plr[51] - 1.0f;
                     bb_agaw.g_PlaySFX(2, -1.0f, 1.0f, 0.0f);
@@ -919,10 +919,10 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
                 }
                 // Projectiles more than 160 px off screen are freed, so far-off spawners cannot
                 // fill the object slots.
-                if ((bb_agaw.g_obj[t_i2 + 1] * 16.0f) - ((float) bb_agaw.g_scrx) < -160.0f || (bb_agaw.g_obj[t_i2 + 1] * 16.0f) - ((float) bb_agaw.g_scrx) > ((float) (bb_agaw.g_jscrw + 160))) {
+                if ((bb_agaw.g_obj[t_i2 + 1] * 16.0f) - bb_agaw.g_scrx < -160.0f || (bb_agaw.g_obj[t_i2 + 1] * 16.0f) - bb_agaw.g_scrx > ((float) (bb_agaw.g_jscrw + 160))) {
                     bb_agaw.g_obj[t_i2] = 0.0f;
                 }
-                if ((bb_agaw.g_obj[t_i2 + 2] * 16.0f) - ((float) bb_agaw.g_scry) < -160.0f || (bb_agaw.g_obj[t_i2 + 2] * 16.0f) - ((float) bb_agaw.g_scry) > ((float) (bb_agaw.g_jscrh + 160))) {
+                if ((bb_agaw.g_obj[t_i2 + 2] * 16.0f) - bb_agaw.g_scry < -160.0f || (bb_agaw.g_obj[t_i2 + 2] * 16.0f) - bb_agaw.g_scry > ((float) (bb_agaw.g_jscrh + 160))) {
                     bb_agaw.g_obj[t_i2] = 0.0f;
                 }
             }
