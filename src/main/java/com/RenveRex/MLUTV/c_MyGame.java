@@ -435,7 +435,6 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
         }
         bb_agaw.g_ResetDraw();
         bb_agaw.g_SetRot(45.0f);
-        int t_x = bb_agaw.g_jscrw + bb_agaw.g_jscrh;
         bb_agaw.g_SetCol(100.0f, 100.0f, 0.0f, 0.75f);
         int t_x2 = -(bb_agaw.g_AGAW_MenuPos[5] * 2);
         bb_agaw.g_Triangle((float) ((-124) + t_x2), -128.0f, (float) (bb_agaw.g_jscrw + 132 + t_x2), (float) (bb_agaw.g_jscrh + 128), (float) ((-124) + t_x2), (float) (bb_agaw.g_jscrh + 128));
@@ -487,7 +486,6 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
                 bb_agaw.g_Text(t_dx - 56, t_y, bb_agaw.g_Right("            " + String.valueOf(bb_agaw.g_AGAW_Score[t_board + t_n]), 8), 1.0f, 1.0f, 0.0f, 0.0f);
                 t_y += 28;
             }
-            float h = t_y;
             if (t_h == 0.0f) {
                 t_h = 1.0f;
             }
@@ -525,14 +523,14 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
         }
         if (t_placed > -1) {
             // Shifts the entries below the insert point down one. The old 5th entry is dropped.
-            for (int t_t2 = 4; t_t2 >= t_placed + 1; t_t2 += -1) {
+            for (int t_t2 = 4; t_t2 >= t_placed + 1; t_t2--) {
                 bb_agaw.g_AGAW_Score[t_board + t_t2] = bb_agaw.g_AGAW_Score[t_board + t_t2 - 1];
             }
             bb_agaw.g_AGAW_Score[t_board + t_placed] = (int) bb_agaw.g_plr[50];
         }
         // Recent list: offset 8 → 9 … 5 → 6, so the oldest falls off and offset 5 takes the
         // newest.
-        for (int t_t3 = 4; t_t3 >= 1; t_t3 += -1) {
+        for (int t_t3 = 4; t_t3 >= 1; t_t3--) {
             bb_agaw.g_AGAW_Score[t_board + 5 + t_t3] = bb_agaw.g_AGAW_Score[t_board + 4 + t_t3];
         }
         bb_agaw.g_AGAW_Score[t_board + 5] = (int) bb_agaw.g_plr[50];
@@ -751,29 +749,29 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
         if (bb_agaw.g_plr[2] > 1022.0f) {
             bb_agaw.g_plr[2] = 1022.0f;
         }
-        float t_spd2 = 4.0f;
-        if (bb_agaw.g_plr[3] > t_spd2) {
-            bb_agaw.g_plr[3] = t_spd2;
+        float t_topSpeed = 4.0f;
+        if (bb_agaw.g_plr[3] > t_topSpeed) {
+            bb_agaw.g_plr[3] = t_topSpeed;
         }
-        if (bb_agaw.g_plr[4] > t_spd2) {
-            bb_agaw.g_plr[4] = t_spd2;
+        if (bb_agaw.g_plr[4] > t_topSpeed) {
+            bb_agaw.g_plr[4] = t_topSpeed;
         }
-        if (bb_agaw.g_plr[3] < (-t_spd2)) {
-            bb_agaw.g_plr[3] = -t_spd2;
+        if (bb_agaw.g_plr[3] < (-t_topSpeed)) {
+            bb_agaw.g_plr[3] = -t_topSpeed;
         }
-        if (bb_agaw.g_plr[4] < (-t_spd2)) {
-            bb_agaw.g_plr[4] = -t_spd2;
+        if (bb_agaw.g_plr[4] < (-t_topSpeed)) {
+            bb_agaw.g_plr[4] = -t_topSpeed;
         }
-        float t_spd3 = 0.05f;
+        float t_drag = 0.05f;
         if (bb_math.g_Abs2(bb_agaw.g_ControlX(-1, 0)) < 0.3f || bb_agaw.g_AGAW_EndofGame != 0) {
             if (bb_agaw.g_plr[3] > 0.0f) {
-                bb_agaw.g_plr[3] = bb_agaw.g_plr[3] - t_spd3;
+                bb_agaw.g_plr[3] = bb_agaw.g_plr[3] - t_drag;
                 if (bb_agaw.g_plr[3] < 0.0f) {
                     bb_agaw.g_plr[3] = 0.0f;
                 }
             }
             if (bb_agaw.g_plr[3] < 0.0f) {
-                bb_agaw.g_plr[3] = bb_agaw.g_plr[3] + t_spd3;
+                bb_agaw.g_plr[3] = bb_agaw.g_plr[3] + t_drag;
                 if (bb_agaw.g_plr[3] > 0.0f) {
                     bb_agaw.g_plr[3] = 0.0f;
                 }
@@ -781,13 +779,13 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
         }
         if (bb_math.g_Abs2(bb_agaw.g_ControlY(-1, 0)) < 0.3f || bb_agaw.g_AGAW_EndofGame != 0) {
             if (bb_agaw.g_plr[4] > 0.0f) {
-                bb_agaw.g_plr[4] = bb_agaw.g_plr[4] - t_spd3;
+                bb_agaw.g_plr[4] = bb_agaw.g_plr[4] - t_drag;
                 if (bb_agaw.g_plr[4] < 0.0f) {
                     bb_agaw.g_plr[4] = 0.0f;
                 }
             }
             if (bb_agaw.g_plr[4] < 0.0f) {
-                bb_agaw.g_plr[4] = bb_agaw.g_plr[4] + t_spd3;
+                bb_agaw.g_plr[4] = bb_agaw.g_plr[4] + t_drag;
                 if (bb_agaw.g_plr[4] > 0.0f) {
                     bb_agaw.g_plr[4] = 0.0f;
                 }
@@ -1028,17 +1026,17 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
         // frames of invulnerability.
         bb_agaw.g_plr[10] = 60.0f;
         bb_agaw.g_plr[53] = 120.0f;
-        // t_q / 6 is the chance that a candidate cell gets a spawner: 1/3 by default, about 54%
+        // t_odds / 6 is the chance that a candidate cell gets a spawner: 1/3 by default, about 54%
         // for type 2 and 75% for type 3. plr[66] sets the starting projectile speed.
-        float t_q = 2.0f;
+        float t_odds = 2.0f;
         bb_agaw.g_plr[66] = 0.9f;
         if (bb_agaw.g_AGAW_GameType == 2) {
             bb_agaw.g_plr[66] = 1.0f;
-            t_q = 3.25f;
+            t_odds = 3.25f;
         }
         if (bb_agaw.g_AGAW_GameType == 3) {
             bb_agaw.g_plr[66] = 1.25f;
-            t_q = 4.5f;
+            t_odds = 4.5f;
         }
         bb_agaw.g_aimx = (bb_agaw.g_plr[1] * 16.0f) - ((float) (bb_agaw.g_jscrw / 2));
         bb_agaw.g_aimy = (bb_agaw.g_plr[2] * 16.0f) - ((float) (bb_agaw.g_jscrh / 2));
@@ -1051,7 +1049,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete {
             for (int t_y4 = 1; t_y4 <= 340; t_y4++) {
                 int t_x5 = (t_x4 * 3) - 1;
                 int t_y5 = (t_y4 * 3) - 1;
-                if (bb_agaw.g_grid[((t_y5 * 1024) + t_x5) * 5] == 0.0f && bb_random.g_Rnd2(0.0f, 6.0f) < t_q && t_x5 != 512 && t_y5 != 512) {
+                if (bb_agaw.g_grid[((t_y5 * 1024) + t_x5) * 5] == 0.0f && bb_random.g_Rnd2(0.0f, 6.0f) < t_odds && t_x5 != 512 && t_y5 != 512) {
                     // A wall on one side and open space on the other makes the spawner face the
                     // open side. Later checks overwrite earlier ones, so a cell matching both axes
                     // ends up with the vertical type (12 or 13).
